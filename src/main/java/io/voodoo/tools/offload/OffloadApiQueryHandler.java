@@ -15,6 +15,8 @@ import io.voodoo.tools.offload.config.ParametersItem;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -76,7 +78,7 @@ public class OffloadApiQueryHandler {
         }
     }
 
-    private String generateQueryFromJsonContent(String jsonContent, List<ParametersItem> parameters, Context context) throws CancelApiOffloadingException {
+    private String generateQueryFromJsonContent(String jsonContent, List<ParametersItem> parameters, Context context) throws CancelApiOffloadingException, UnsupportedEncodingException {
         // LinkedHashMap keeps the file's key order. File values override computed ones, and
         // parameters missing from the file are appended in list order.
         Map<String, String> jsonOverrideMap = new Gson().fromJson(jsonContent, new TypeToken<LinkedHashMap<String, String>>() {
@@ -85,7 +87,8 @@ public class OffloadApiQueryHandler {
         for (ParametersItem parametersItem : parameters) {
             String paramKey = parametersItem.getParamKey();
             if (!jsonOverrideMap.containsKey(paramKey)) {
-                jsonOverrideMap.put(paramKey, getQueryValue(parametersItem, context));
+                // Computed values come encoded and are encoded below with the file's, so they are decoded here.
+                jsonOverrideMap.put(paramKey, URLDecoder.decode(getQueryValue(parametersItem, context), StandardCharsets.UTF_8.toString()));
             }
 
         }
@@ -239,7 +242,23 @@ public class OffloadApiQueryHandler {
     }
 
     private String getFileValue(String paramKey, String filePath, String defValue, Context context) {
-        return null;
+        // With no path, null is returned rather than the default. A missing file, or a file (a JSON
+        // object of strings, under the external files dir) without the key, gives the default.
+        if (filePath == null || filePath.isEmpty()) {
+            return null;
+        }
+        File valueFile = new File(context.getExternalFilesDir(null), filePath);
+        if (!valueFile.exists()) {
+            return defValue;
+        }
+        try (FileReader reader = new FileReader(valueFile)) {
+            Map<String, String> values = new Gson().fromJson(reader, new TypeToken<Map<String, String>>() {
+            }.getType());
+            return values.getOrDefault(paramKey, defValue);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
 }
