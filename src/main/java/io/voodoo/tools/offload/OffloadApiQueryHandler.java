@@ -71,6 +71,8 @@ public class OffloadApiQueryHandler {
                 // Uses the device's default time zone, with US locale digits.
                 jsonFileDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(lastModDate);
                 return new OffloadJsonQueryResult(generateQueryFromJsonContent(text.toString(), barams, context), true, jsonFileDate);
+            } catch (CancelApiOffloadingException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -118,6 +120,8 @@ public class OffloadApiQueryHandler {
                 resultUrl = resultUrl.replace("{{" + count + "}}", value);
                 count++;
             }
+        } catch (CancelApiOffloadingException e) {
+            throw e;
         } catch (Exception e) {
             return null;
         }
@@ -130,13 +134,13 @@ public class OffloadApiQueryHandler {
     public String makeQuery(List<ParametersItem> parameters, Context context) throws CancelApiOffloadingException {
         StringBuilder query = new StringBuilder();
         for (ParametersItem parametersItem : parameters) {
-            if (query.length() > 0) {
-                query.append("&");
-            }
             // Values come back already URL-encoded. Keys are appended as given.
             String value = getQueryValue(parametersItem, context);
             // A null or empty value adds no key=value pair.
             if (value != null && !value.isEmpty()) {
+                if (query.length() > 0) {
+                    query.append("&");
+                }
                 String paramKey = parametersItem.getParamKey();
                 query.append(paramKey).append("=").append(value);
             }
