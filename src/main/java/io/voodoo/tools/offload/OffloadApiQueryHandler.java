@@ -41,7 +41,7 @@ public class OffloadApiQueryHandler {
     /**
      * Allows using a json file to override the request queries
      */
-    public OffloadJsonQueryResult getQueryFromJsonOverride(boolean cancelApiOff, boolean needDeletion, String filePathForOverride, List<ParametersItem> barams, Context context) throws CancelApiOffloadingException {
+    public OffloadJsonQueryResult getQueryFromJsonOverride(boolean cancelApiOff, boolean needDeletion, String filePathForOverride, List<ParametersItem> parameters, Context context) throws CancelApiOffloadingException {
         File externalFilesDir = context.getExternalFilesDir(null);
         File queryOverrideFile = new File(externalFilesDir, filePathForOverride);
         StringBuilder text = new StringBuilder();
@@ -51,7 +51,7 @@ public class OffloadApiQueryHandler {
         if (!queryOverrideFile.exists() && cancelApiOff && !isFirstSession(context)) {
             throw new CancelApiOffloadingException("Api Offloading cancelled since JSON override file was not found");
         } else if (!queryOverrideFile.exists()) {
-            return new OffloadJsonQueryResult(makeQuery(barams, context), false, null);
+            return new OffloadJsonQueryResult(makeQuery(parameters, context), false, null);
         } else {
             try (BufferedReader br = new BufferedReader(new FileReader(queryOverrideFile))) {
                 // Lines are joined with no separator, which JSON content tolerates.
@@ -70,7 +70,7 @@ public class OffloadApiQueryHandler {
 
                 // Uses the device's default time zone, with US locale digits.
                 jsonFileDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(lastModDate);
-                return new OffloadJsonQueryResult(generateQueryFromJsonContent(text.toString(), barams, context), true, jsonFileDate);
+                return new OffloadJsonQueryResult(generateQueryFromJsonContent(text.toString(), parameters, context), true, jsonFileDate);
             } catch (CancelApiOffloadingException e) {
                 throw e;
             } catch (Exception e) {
@@ -105,17 +105,17 @@ public class OffloadApiQueryHandler {
         return query.toString();
     }
 
-    public String makeUrl(String url, List<ParametersItem> barams, Context context) throws CancelApiOffloadingException {
+    public String makeUrl(String url, List<ParametersItem> parameters, Context context) throws CancelApiOffloadingException {
         String resultUrl = url;
         // Placeholders must be numbered 0, 1, 2… in order of appearance, because the nth match is
-        // filled from barams[n]. Example: "a={{0}}&b={{1}}" with values p and q gives "a=p&b=q".
+        // filled from parameters[n]. Example: "a={{0}}&b={{1}}" with values p and q gives "a=p&b=q".
         String regex = "\\{\\{\\d+\\}\\}"; // Matches placeholders like {{0}}
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(resultUrl);
         int count = 0;
         try {
             while (matcher.find()) {
-                ParametersItem parametersItem = barams.get(count);
+                ParametersItem parametersItem = parameters.get(count);
                 String value = getQueryValue(parametersItem, context);
                 resultUrl = resultUrl.replace("{{" + count + "}}", value);
                 count++;
