@@ -13,13 +13,13 @@ import org.json.JSONObject;
 public class l extends d {
     public boolean r = true;
 
-    public void a(JSONObject jSONObject) {
+    public void a(JSONObject jsonObject) {
 
         com.mbridge.msdk.foundation.tools.r deviceInfo = new com.mbridge.msdk.foundation.tools.r(com.mbridge.msdk.foundation.controller.c
                 .n()
                 .d());
         try {
-            jSONObject.put("device", deviceInfo.a());
+            jsonObject.put("device", deviceInfo.a());
         } catch (JSONException e) {
             // A JSON failure is rethrown unchecked instead of leaving the object without "device".
             throw new RuntimeException(e);
@@ -38,7 +38,7 @@ public class l extends d {
         return l;
     }
 
-    public void b(JSONObject jSONObject) {
+    public void b(JSONObject jsonObject) {
 
     }
 
